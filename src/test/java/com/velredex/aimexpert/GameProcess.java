@@ -84,13 +84,22 @@ public final class GameProcess implements AutoCloseable {
         long end = System.currentTimeMillis() + millis;
         synchronized (output) {
             while (true) {
-                for (int i = skip; i < output.size(); i++) {
-                    if (output.get(i).contains(text)) return i;
-                }
+                int found = find(text, skip);
+                if (found >= 0) return found;
                 long left = end - System.currentTimeMillis();
                 if (left <= 0) throw new AssertionError("No line with \"" + text + "\" in:\n" + String.join("\n", output));
                 output.wait(left);
             }
+        }
+    }
+
+    /** The index of the first line from skip on that contains text, or -1. */
+    public int find(String text, int skip) {
+        synchronized (output) {
+            for (int i = skip; i < output.size(); i++) {
+                if (output.get(i).contains(text)) return i;
+            }
+            return -1;
         }
     }
 

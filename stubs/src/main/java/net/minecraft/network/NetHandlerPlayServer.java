@@ -7,9 +7,11 @@ import net.minecraft.entity.player.EntityPlayerMP;
 public class NetHandlerPlayServer {
     /** The player of this connection. */
     public final EntityPlayerMP field_147369_b;
+    public final NetworkManager netManager;
 
-    public NetHandlerPlayServer(EntityPlayerMP player) {
+    public NetHandlerPlayServer(EntityPlayerMP player, NetworkManager netManager) {
         this.field_147369_b = player;
+        this.netManager = netManager;
         player.playerNetServerHandler = this;
     }
 }

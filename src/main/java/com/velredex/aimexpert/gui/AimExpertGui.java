@@ -1,6 +1,7 @@
 package com.velredex.aimexpert.gui;
 
 import com.velredex.aimexpert.config.AimSettings;
+import com.velredex.aimexpert.gui.widget.ListWidget;
 import com.velredex.aimexpert.gui.widget.TextFieldWidget;
 import com.velredex.aimexpert.gui.widget.Widget;
 import com.velredex.aimexpert.i18n.Lang;
@@ -267,7 +268,8 @@ public class AimExpertGui extends GuiScreen {
 
         // Integer division: wheel deltas smaller than 120 in magnitude give 0 steps.
         int steps = dWheel / 120;
-        if (hoveredWidget != null) {
+        // Only a list scrolls itself; over any other widget the wheel scrolls the page.
+        if (hoveredWidget instanceof ListWidget) {
             hoveredWidget.mouseScrolled(steps);
             // Cleared so further wheel events go to the page until the next frame finds the
             // hovered widget again.
@@ -282,10 +284,10 @@ public class AimExpertGui extends GuiScreen {
 
     @Override
     protected void func_73869_a(char typedChar, int keyCode) throws IOException {
-        // Escape and the open hotkey both close through the animation instead of removing the
-        // screen at once.
-        if (keyCode == Keyboard.KEY_ESCAPE
-                || (ClientProxy.keyOpenGui != null && keyCode == ClientProxy.keyOpenGui.func_151463_i())) {
+        // Escape, and the open hotkey while no text field has focus (so its letter can be typed),
+        // close through the animation instead of removing the screen at once.
+        if (keyCode == Keyboard.KEY_ESCAPE || (focusedWidget == null
+                && ClientProxy.keyOpenGui != null && keyCode == ClientProxy.keyOpenGui.func_151463_i())) {
             startClosing();
             return;
         }

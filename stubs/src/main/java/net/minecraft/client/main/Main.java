@@ -19,5 +19,7 @@ public class Main {
         Minecraft mc = new Minecraft(gameDir, username, server);
         mc.startGame();
         mc.run();
+        // The window is closed: the game ends, whatever threads are still running.
+        System.exit(0);
     }
 }

@@ -15,12 +15,4 @@ public class HoverEvent {
         this.action = action;
         this.value = value;
     }
-
-    public Action getAction() {
-        return action;
-    }
-
-    public IChatComponent getValue() {
-        return value;
-    }
 }

@@ -50,8 +50,4 @@ public class KeyBinding {
     public String getDescription() {
         return description;
     }
-
-    public String getCategory() {
-        return category;
-    }
 }

@@ -4,6 +4,7 @@ import com.velredex.aimexpert.config.AimSettings;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.lwjgl.opengl.GL11;
 
 import static com.velredex.aimexpert.Client.countNearCentre;
 import static com.velredex.aimexpert.Client.mc;
@@ -40,6 +41,8 @@ public class HudCrosshairIT {
         int dots = countNearCentre(rgb, MAGENTA);
         assertTrue("the mod's crosshair is drawn", dots > 0);
         assertEquals("the plain one is not", 0, countNearCentre(rgb, WHITE));
+        // What is drawn after it gets the depth test and depth writes back.
+        assertTrue(GL11.glIsEnabled(GL11.GL_DEPTH_TEST) && GL11.glGetBoolean(GL11.GL_DEPTH_WRITEMASK));
 
         AimSettings.crosshairSize = 200;
         Client.runFor(300);

@@ -83,9 +83,10 @@ public class AimExpertGui extends GuiScreen {
     public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
         long now = System.currentTimeMillis();
         if (closing) {
-            // closeProgress runs 0..1. At 1 the screen is set to null and nothing more is drawn
-            // this frame.
-            closeProgress = Math.min(1.0f, (now - closeTime) / (float) closeDuration());
+            // closeProgress runs 0..1 over the staggered exits of all cards. At 1 the screen is set
+            // to null and nothing more is drawn this frame.
+            long closeSpan = closeDuration() + (AimSettings.animationsEnabled ? (cards.size() - 1) * CLOSE_STAGGER : 0L);
+            closeProgress = Math.min(1.0f, (now - closeTime) / (float) closeSpan);
             if (closeProgress >= 1.0f) {
                 field_146297_k.func_147108_a((GuiScreen) null);
                 return;

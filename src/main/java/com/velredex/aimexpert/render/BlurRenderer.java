@@ -83,6 +83,9 @@ public final class BlurRenderer {
             // Sized from the display dimensions, not from the source framebuffer's.
             ensureLevels(mc.field_71443_c, mc.field_71440_d);
             prepare();
+            // Stored before the blits, so they and composite's later drawQuad calls read the same
+            // flip.
+            flipVertical = flip;
 
             // Downsample pyramid: the first step is a 2x reducing blit of the
             // main framebuffer into level 0, each further level halves again.
@@ -91,9 +94,6 @@ public final class BlurRenderer {
                 drawInto(LEVELS[i], LEVELS[i - 1].field_147617_g);
             }
             levelCount = levels;
-            // Stored only after every blit succeeded. Both these blits and composite's later
-            // drawQuad calls read it.
-            flipVertical = flip;
             captured = true;
         } catch (Throwable t) {
             // Nothing in this class ever clears failed, so after one error blur stays off for the

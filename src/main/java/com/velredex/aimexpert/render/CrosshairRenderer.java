@@ -172,9 +172,11 @@ public final class CrosshairRenderer {
         GlStateManager.func_179131_c(1F, 1F, 1F, 1F);
     }
 
-    /** Re-enables texturing and resets the colour to opaque white. */
+    /** Re-enables texturing, the depth test and depth writes, and resets the colour to opaque white. */
     private static void end() {
         GlStateManager.func_179098_w();
+        GlStateManager.func_179126_j();
+        GlStateManager.func_179132_a(true);
         GlStateManager.func_179131_c(1F, 1F, 1F, 1F);
     }
 

@@ -256,10 +256,10 @@ public class PatternBoardWidget extends Widget {
 
     private void paint(int mouseX, int mouseY, boolean value) {
         int cell = cellSize();
-        // Uses the same formula as the hover cell in draw, so the painted cell is the highlighted
-        // one.
-        int column = (mouseX - boardX()) / cell;
-        int row = (mouseY - boardY()) / cell;
+        // The same cell as the hover cell in draw, so the painted cell is the highlighted one. Floor
+        // division, so a drag a few pixels past the left or top edge gives -1, not 0.
+        int column = Math.floorDiv(mouseX - boardX(), cell);
+        int row = Math.floorDiv(mouseY - boardY(), cell);
         if (column < 0 || row < 0 || column >= size || row >= size) {
             return;
         }

@@ -19,6 +19,8 @@ import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * 客户端代理实现：注册本 MOD 自身的客户端侧资源。
  *
@@ -37,7 +39,7 @@ public class ClientProxy extends CommonProxy {
         // The translation keys name the entry and its category on the controls screen.
         keyOpenGui = new KeyBinding(
                 "key.aimexpert.gui",
-                50,
+                Keyboard.KEY_M,
                 "key.categories.aimexpert");
         // keyOpenGui stays null until preInit has run, so code reading it must not run earlier.
         ClientRegistry.registerKeyBinding(keyOpenGui);

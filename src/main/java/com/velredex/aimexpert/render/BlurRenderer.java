@@ -286,7 +286,7 @@ public final class BlurRenderer {
             }
             // The blend function is also set to fixed values here, the same ones
             // CrosshairRenderer.begin uses.
-            GlStateManager.func_179120_a(770, 771, 1, 0);
+            GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         }
     }
 }

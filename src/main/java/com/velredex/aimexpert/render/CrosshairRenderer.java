@@ -168,7 +168,7 @@ public final class CrosshairRenderer {
         GlStateManager.func_179090_x();
         GlStateManager.func_179097_i();
         GlStateManager.func_179132_a(false);
-        GlStateManager.func_179120_a(770, 771, 1, 0);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.func_179131_c(1F, 1F, 1F, 1F);
     }
 

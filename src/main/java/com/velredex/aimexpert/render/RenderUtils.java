@@ -46,15 +46,15 @@ public final class RenderUtils {
         GlStateManager.func_179147_l();
         GlStateManager.func_179090_x();
         GlStateManager.func_179118_c();
-        GlStateManager.func_179120_a(770, 771, 1, 0);
-        // This value is set back to 7424 once the batch below has been drawn.
-        GlStateManager.func_179103_j(7425);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
+        // This value is set back to GL_FLAT once the batch below has been drawn.
+        GlStateManager.func_179103_j(GL11.GL_SMOOTH);
 
         Tessellator tessellator = Tessellator.func_178181_a();
         WorldRenderer renderer = tessellator.func_178180_c();
         // Every piece goes into this one batch and is drawn by the single call after the branches.
         // Each piece emits its vertices in groups of four.
-        renderer.func_181668_a(7, DefaultVertexFormats.field_181706_f);
+        renderer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f);
 
         // A radius this small would not show as a curve, so one quad covers the whole rectangle.
         if (radius <= 0.05f) {
@@ -75,7 +75,7 @@ public final class RenderUtils {
         }
 
         tessellator.func_78381_a();
-        GlStateManager.func_179103_j(7424);
+        GlStateManager.func_179103_j(GL11.GL_FLAT);
         GlStateManager.func_179098_w();
         GlStateManager.func_179131_c(1.0f, 1.0f, 1.0f, 1.0f);
     }
@@ -99,12 +99,12 @@ public final class RenderUtils {
         GlStateManager.func_179147_l();
         GlStateManager.func_179090_x();
         GlStateManager.func_179118_c();
-        GlStateManager.func_179120_a(770, 771, 1, 0);
-        GlStateManager.func_179103_j(7425);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
+        GlStateManager.func_179103_j(GL11.GL_SMOOTH);
 
         Tessellator tessellator = Tessellator.func_178181_a();
         WorldRenderer renderer = tessellator.func_178180_c();
-        renderer.func_181668_a(7, DefaultVertexFormats.field_181706_f);
+        renderer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f);
 
         // Straight bands run between the corner insets, so the arcs below fill the corners.
         quad(renderer, x + radius, y, x + width - radius, y + thickness, gradient);
@@ -118,7 +118,7 @@ public final class RenderUtils {
         strokeCorner(renderer, x + radius, y + height - radius, radius, thickness, 90.0f, 180.0f, gradient);
 
         tessellator.func_78381_a();
-        GlStateManager.func_179103_j(7424);
+        GlStateManager.func_179103_j(GL11.GL_FLAT);
         GlStateManager.func_179098_w();
         GlStateManager.func_179131_c(1.0f, 1.0f, 1.0f, 1.0f);
     }
@@ -130,13 +130,13 @@ public final class RenderUtils {
                                     float u0, float v0, float u1, float v1) {
         GlStateManager.func_179098_w();
         GlStateManager.func_179147_l();
-        GlStateManager.func_179120_a(770, 771, 1, 0);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.func_179131_c(1.0f, 1.0f, 1.0f, 1.0f);
         GlStateManager.func_179144_i(texture);
 
         Tessellator tessellator = Tessellator.func_178181_a();
         WorldRenderer renderer = tessellator.func_178180_c();
-        renderer.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        renderer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         renderer.func_181662_b(x, y + height, 0.0).func_181673_a(u0, v1).func_181675_d();
         renderer.func_181662_b(x + width, y + height, 0.0).func_181673_a(u1, v1).func_181675_d();
         renderer.func_181662_b(x + width, y, 0.0).func_181673_a(u1, v0).func_181675_d();
@@ -153,7 +153,7 @@ public final class RenderUtils {
         Minecraft mc = Minecraft.func_71410_x();
         ScaledResolution resolution = new ScaledResolution(mc);
         int factor = resolution.func_78325_e();
-        GL11.glEnable(3089);
+        GL11.glEnable(GL11.GL_SCISSOR_TEST);
         // Negative sizes are clamped to 0, giving an empty box, because GL rejects a negative
         // width or height.
         GL11.glScissor(x * factor, mc.field_71440_d - (y + height) * factor,
@@ -161,7 +161,7 @@ public final class RenderUtils {
     }
 
     public static void endScissor() {
-        GL11.glDisable(3089);
+        GL11.glDisable(GL11.GL_SCISSOR_TEST);
     }
 
     /**

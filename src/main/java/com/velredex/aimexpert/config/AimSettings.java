@@ -1,5 +1,6 @@
 package com.velredex.aimexpert.config;
 
+import com.velredex.aimexpert.crosshair.TemplateManager;
 import com.velredex.aimexpert.i18n.Lang;
 
 import java.io.File;
@@ -35,7 +36,7 @@ public final class AimSettings {
      * Field initialisers match the defaults passed to config.get, so these values hold before load
      * runs.
      */
-    public static String language = "en_US";
+    public static String language = Lang.EN_US;
     public static boolean blurEnabled = true;
     public static int blurStrength = 3;
 
@@ -77,7 +78,7 @@ public final class AimSettings {
     public static int attackBreathingAmount = 45;
 
     public static boolean animationsEnabled = true;
-    public static String templateName = "Local";
+    public static String templateName = TemplateManager.LOCAL;
     public static String lastRecipient = "";
 
     private AimSettings() {}
@@ -90,7 +91,7 @@ public final class AimSettings {
         config = new Configuration(file);
         config.load();
 
-        language = config.get(CAT_GENERAL, "language", "en_US").getString();
+        language = config.get(CAT_GENERAL, "language", Lang.EN_US).getString();
         blurEnabled = config.get(CAT_GENERAL, "blurEnabled", true).getBoolean();
         blurStrength = clamp(config.get(CAT_GENERAL, "blurStrength", 3).getInt(), 1, 6);
         animationsEnabled = config.get(CAT_GENERAL, "animationsEnabled", true).getBoolean();
@@ -133,7 +134,7 @@ public final class AimSettings {
         attackBreathing = config.get(CAT_DYNAMIC, "attackBreathing", true).getBoolean();
         attackBreathingAmount = clamp(config.get(CAT_DYNAMIC, "attackBreathingAmount", 45).getInt(), 10, 100);
 
-        templateName = config.get(CAT_TEMPLATE, "templateName", "Local").getString();
+        templateName = config.get(CAT_TEMPLATE, "templateName", TemplateManager.LOCAL).getString();
         lastRecipient = config.get(CAT_SHARE, "lastRecipient", "").getString();
 
         // Applied after the language key is read and before anything later asks Lang for text.

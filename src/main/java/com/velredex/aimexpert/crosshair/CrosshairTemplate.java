@@ -12,7 +12,7 @@ public class CrosshairTemplate {
 
     public static final int FORMAT_VERSION = 1;
 
-    private String name = "Local";
+    private String name = TemplateManager.LOCAL;
     private int formatVersion = FORMAT_VERSION;
     private int size = 100;
     private int opacity = 100;

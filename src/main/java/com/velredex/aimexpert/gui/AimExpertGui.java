@@ -1,5 +1,6 @@
 package com.velredex.aimexpert.gui;
 
+import com.velredex.aimexpert.Reference;
 import com.velredex.aimexpert.config.AimSettings;
 import com.velredex.aimexpert.gui.widget.ListWidget;
 import com.velredex.aimexpert.gui.widget.TextFieldWidget;
@@ -184,8 +185,8 @@ public class AimExpertGui extends GuiScreen {
 
     private void drawHeader(int mouseX, int mouseY) {
         FontRenderer fr = field_146289_q;
-        fr.func_175065_a("AimExpert", panelX + 12, panelY + 8, 0xFFFFFFFF, true);
-        fr.func_175065_a("v1.0.1", panelX + 16 + fr.func_78256_a("AimExpert"), panelY + 8, 0xFF909090, false);
+        fr.func_175065_a(Reference.NAME, panelX + 12, panelY + 8, 0xFFFFFFFF, true);
+        fr.func_175065_a("v" + Reference.VERSION, panelX + 16 + fr.func_78256_a(Reference.NAME), panelY + 8, 0xFF909090, false);
 
         int closeX = closeButtonX(), closeY = closeButtonY();
         // The hit box is 15x15 around the 11 px button, 2 px wider on each side. It must match the

@@ -1,5 +1,6 @@
 package com.velredex.aimexpert.gui;
 
+import com.velredex.aimexpert.Reference;
 import com.velredex.aimexpert.config.AimSettings;
 import com.velredex.aimexpert.crosshair.CrosshairState;
 import com.velredex.aimexpert.crosshair.CrosshairType;
@@ -59,7 +60,7 @@ public final class CardBuilder {
         card.add(new ChoiceWidget("gui.lang", new String[]{"EN", "\u4e2d\u6587"},
                 () -> Lang.isChinese() ? 1 : 0,
                 index -> {
-                    AimSettings.language = index == 1 ? "zh_CN" : "en_US";
+                    AimSettings.language = index == 1 ? Lang.ZH_CN : Lang.EN_US;
                     Lang.setLanguage(AimSettings.language);
                 }));
         card.add(new ToggleWidget("general.blur", () -> AimSettings.blurEnabled,
@@ -72,7 +73,7 @@ public final class CardBuilder {
         card.add(new LabelWidget(() -> Lang.get("general.keyHint",
                 ClientProxy.keyOpenGui == null ? "M"
                         : Keyboard.getKeyName(ClientProxy.keyOpenGui.func_151463_i())), GuiTheme.TEXT_DIM, 11));
-        card.add(new LabelWidget(() -> Lang.get("general.about", "1.0.1", "Northwind"),
+        card.add(new LabelWidget(() -> Lang.get("general.about", Reference.VERSION, "Northwind"),
                 GuiTheme.TEXT_DIM, 11));
         return card;
     }
@@ -261,8 +262,8 @@ public final class CardBuilder {
         card.add(new ButtonWidget("template.import", ShareManager::importJsonFromClipboard));
         // Applies the template named "Local" and shows that name in the field.
         card.add(new ButtonWidget("template.reset", () -> {
-            TemplateManager.apply("Local");
-            nameField.setText("Local");
+            TemplateManager.apply(TemplateManager.LOCAL);
+            nameField.setText(TemplateManager.LOCAL);
         }));
         return card;
     }

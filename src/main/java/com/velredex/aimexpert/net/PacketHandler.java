@@ -1,5 +1,7 @@
 package com.velredex.aimexpert.net;
 
+import com.velredex.aimexpert.Reference;
+
 import net.minecraftforge.fml.common.network.NetworkRegistry;
 import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import net.minecraftforge.fml.relauncher.Side;
@@ -16,7 +18,7 @@ public final class PacketHandler {
      * never routed to the other.
      */
     public static final SimpleNetworkWrapper NETWORK =
-            NetworkRegistry.INSTANCE.newSimpleChannel("AIMEXPERT");
+            NetworkRegistry.INSTANCE.newSimpleChannel(Reference.CHANNEL);
 
     private PacketHandler() {}
 

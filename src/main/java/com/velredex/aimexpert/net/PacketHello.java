@@ -1,6 +1,7 @@
 package com.velredex.aimexpert.net;
 
 import com.velredex.aimexpert.AimExpert;
+import com.velredex.aimexpert.Reference;
 import com.velredex.aimexpert.share.ServerUserRegistry;
 
 import io.netty.buffer.ByteBuf;
@@ -17,7 +18,7 @@ import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
  */
 public class PacketHello implements IMessage {
 
-    public String version = "1.0.1";
+    public String version = Reference.VERSION;
 
     public PacketHello() {}
 
@@ -47,7 +48,7 @@ public class PacketHello implements IMessage {
             AimExpert.proxy.onClientHello(player);
             // The returned message goes back to the same client. Its version is fixed, not echoed
             // from the request.
-            return new PacketHelloAck("1.0.1");
+            return new PacketHelloAck(Reference.VERSION);
         }
     }
 }

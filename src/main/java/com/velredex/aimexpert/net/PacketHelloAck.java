@@ -1,6 +1,7 @@
 package com.velredex.aimexpert.net;
 
 import com.velredex.aimexpert.AimExpert;
+import com.velredex.aimexpert.Reference;
 
 import io.netty.buffer.ByteBuf;
 
@@ -15,7 +16,7 @@ import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
  */
 public class PacketHelloAck implements IMessage {
 
-    public String version = "1.0.1";
+    public String version = Reference.VERSION;
 
     public PacketHelloAck() {}
 

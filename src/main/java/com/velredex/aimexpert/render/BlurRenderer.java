@@ -1,5 +1,6 @@
 package com.velredex.aimexpert.render;
 
+import com.velredex.aimexpert.Reference;
 import com.velredex.aimexpert.config.AimSettings;
 
 import java.nio.IntBuffer;
@@ -35,7 +36,7 @@ public final class BlurRenderer {
     private static final int MAX_LEVELS = 6;
     private static final int GL_FRAMEBUFFER_BINDING = 0x8CA6;
 
-    private static final Logger LOGGER = LogManager.getLogger("AimExpert");
+    private static final Logger LOGGER = LogManager.getLogger(Reference.NAME);
 
     private static final Framebuffer[] LEVELS = new Framebuffer[MAX_LEVELS];
     private static int levelCount = 0;

@@ -1,5 +1,6 @@
 package com.velredex.aimexpert.share;
 
+import com.velredex.aimexpert.Reference;
 import com.velredex.aimexpert.config.AimSettings;
 import com.velredex.aimexpert.crosshair.CrosshairTemplate;
 import com.velredex.aimexpert.crosshair.TemplateManager;
@@ -94,7 +95,7 @@ public final class ShareManager {
             helloPending = true;
             helloAttempts++;
             helloSentAt = now;
-            PacketHandler.NETWORK.sendToServer(new PacketHello("1.0.1"));
+            PacketHandler.NETWORK.sendToServer(new PacketHello(Reference.VERSION));
         }
 
         // Clearing the pending flag after the timeout lets the second attempt go out on a later

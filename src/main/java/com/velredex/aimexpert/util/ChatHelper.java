@@ -1,5 +1,7 @@
 package com.velredex.aimexpert.util;
 
+import com.velredex.aimexpert.Reference;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.EnumChatFormatting;
@@ -12,7 +14,7 @@ public final class ChatHelper {
     /**
      * RESET keeps the prefix colours from carrying over into the appended message.
      */
-    private static final String PREFIX = EnumChatFormatting.DARK_GRAY + "[" + EnumChatFormatting.AQUA + "AimExpert"
+    private static final String PREFIX = EnumChatFormatting.DARK_GRAY + "[" + EnumChatFormatting.AQUA + Reference.NAME
             + EnumChatFormatting.DARK_GRAY + "] " + EnumChatFormatting.RESET;
 
     private ChatHelper() {

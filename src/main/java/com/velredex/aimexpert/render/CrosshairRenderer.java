@@ -234,23 +234,23 @@ public final class CrosshairRenderer {
                                      float x, float y, float phase, int alpha) {
         float factor;
         switch (AimSettings.gradientDirection) {
-            case 1: // horizontal (reversed)
+            case AimSettings.GRADIENT_RIGHT_TO_LEFT:
                 factor = 1F - axisFactor(x, startX, width);
                 break;
-            case 2: // vertical
+            case AimSettings.GRADIENT_TOP_TO_BOTTOM:
                 factor = axisFactor(y, startY, height);
                 break;
-            case 3: // vertical (reversed)
+            case AimSettings.GRADIENT_BOTTOM_TO_TOP:
                 factor = 1F - axisFactor(y, startY, height);
                 break;
-            case 4: // radial (outward)
+            case AimSettings.GRADIENT_CENTER_OUT:
                 factor = radialFactor(startX, startY, width, height, x, y);
                 break;
-            case 5: // radial (inward)
+            case AimSettings.GRADIENT_EDGE_IN:
                 factor = 1F - radialFactor(startX, startY, width, height, x, y);
                 break;
-            case 0:
-            default: // horizontal
+            case AimSettings.GRADIENT_LEFT_TO_RIGHT:
+            default:
                 factor = axisFactor(x, startX, width);
                 break;
         }

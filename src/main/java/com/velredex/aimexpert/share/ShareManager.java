@@ -310,20 +310,20 @@ public final class ShareManager {
         // Result codes: 0 sent to one player, 1 sent to count players, 2 no recipient, 3 accepted
         // by name, 4 declined by name. Any other code is ignored.
         switch (message.result) {
-            case 0:
+            case PacketShareResult.SINGLE:
                 ChatHelper.send(Lang.get("share.sent", message.templateName, message.name));
                 break;
-            case 1:
+            case PacketShareResult.ALL:
                 ChatHelper.send(Lang.get("share.sentAll", message.templateName,
                         Integer.toString(message.count)));
                 break;
-            case 2:
+            case PacketShareResult.NO_RECIPIENT:
                 ChatHelper.send(Lang.get("share.noRecipient"));
                 break;
-            case 3:
+            case PacketShareResult.ACCEPTED:
                 ChatHelper.send(Lang.get("share.acceptedBy", message.name, message.templateName));
                 break;
-            case 4:
+            case PacketShareResult.DECLINED:
                 ChatHelper.send(Lang.get("share.declinedBy", message.name, message.templateName));
                 break;
             default:

@@ -74,7 +74,7 @@ public final class ShareService {
         }
 
         if (recipients.isEmpty()) {
-            send(sender, new PacketShareResult((byte) 2, templateName, requestedRecipient, 0));
+            send(sender, new PacketShareResult(PacketShareResult.NO_RECIPIENT, templateName, requestedRecipient, 0));
             return;
         }
 
@@ -86,9 +86,9 @@ public final class ShareService {
             PacketHandler.NETWORK.sendTo(new PacketShareOffer(offerId, sender.func_70005_c_(), templateName, message.json), recipient);
         }
         if (recipients.size() == 1) {
-            send(sender, new PacketShareResult((byte) 0, templateName, recipients.get(0).func_70005_c_(), 1));
+            send(sender, new PacketShareResult(PacketShareResult.SINGLE, templateName, recipients.get(0).func_70005_c_(), 1));
         } else {
-            send(sender, new PacketShareResult((byte) 1, templateName, "", recipients.size()));
+            send(sender, new PacketShareResult(PacketShareResult.ALL, templateName, "", recipients.size()));
         }
         // Expired offers are only purged here, so they linger until the next successful share.
         cleanup();
@@ -107,7 +107,7 @@ public final class ShareService {
         EntityPlayerMP sender = ServerUserRegistry.findByUUID(player.field_71133_b, offer.sender);
         // If the sender has gone offline, the answer is dropped.
         if (sender != null && sender != player) {
-            byte status = response.accepted ? (byte) 3 : (byte) 4;
+            byte status = response.accepted ? PacketShareResult.ACCEPTED : PacketShareResult.DECLINED;
             send(sender, new PacketShareResult(status, offer.templateName, player.func_70005_c_(), 1));
         }
     }

@@ -98,11 +98,11 @@ public class AimExpertGui extends GuiScreen {
         BlurRenderer.composite();
 
         // Затемняющая подложка на весь экран.
-        RenderUtils.rect(0, 0, field_146294_l, field_146295_m, 0x73101010);
+        RenderUtils.rect(0, 0, field_146294_l, field_146295_m, GuiTheme.OVERLAY);
 
         // Само окно.
-        RenderUtils.roundedRect(panelX, panelY, panelWidth, panelHeight, 6, 0xF01B1B1B, 0xF0141414);
-        RenderUtils.roundedOutline(panelX, panelY, panelWidth, panelHeight, 6, 1, 0x33FFFFFF);
+        RenderUtils.roundedRect(panelX, panelY, panelWidth, panelHeight, 6, GuiTheme.PANEL_TOP, GuiTheme.PANEL_BOTTOM);
+        RenderUtils.roundedOutline(panelX, panelY, panelWidth, panelHeight, 6, 1, GuiTheme.PANEL_BORDER);
 
         layoutCards(now);
 
@@ -185,8 +185,8 @@ public class AimExpertGui extends GuiScreen {
 
     private void drawHeader(int mouseX, int mouseY) {
         FontRenderer fr = field_146289_q;
-        fr.func_175065_a(Reference.NAME, panelX + 12, panelY + 8, 0xFFFFFFFF, true);
-        fr.func_175065_a("v" + Reference.VERSION, panelX + 16 + fr.func_78256_a(Reference.NAME), panelY + 8, 0xFF909090, false);
+        fr.func_175065_a(Reference.NAME, panelX + 12, panelY + 8, GuiTheme.TITLE, true);
+        fr.func_175065_a("v" + Reference.VERSION, panelX + 16 + fr.func_78256_a(Reference.NAME), panelY + 8, GuiTheme.TEXT_DIM, false);
 
         int closeX = closeButtonX(), closeY = closeButtonY();
         // The hit box is 15x15 around the 11 px button, 2 px wider on each side. It must match the
@@ -194,7 +194,7 @@ public class AimExpertGui extends GuiScreen {
         boolean hovered = isInside(mouseX, mouseY, closeX - 2, closeY - 2, 15, 15);
         RenderUtils.roundedRect(closeX, closeY, CLOSE_BUTTON_SIZE, CLOSE_BUTTON_SIZE, 3,
                 hovered ? 0x80FFFFFF : 0x33FFFFFF);
-        fr.func_175065_a("x", closeX + 3, closeY + 2, hovered ? 0xFF151515 : 0xFFE0E0E0, false);
+        fr.func_175065_a("x", closeX + 3, closeY + 2, hovered ? 0xFF151515 : GuiTheme.TEXT, false);
 
         RenderUtils.rect(panelX, panelY + HEADER_HEIGHT - 1, panelWidth, 1, 0x1AFFFFFF);
     }
@@ -203,19 +203,19 @@ public class AimExpertGui extends GuiScreen {
         if (maxScroll <= 0) return;
         int trackX = panelX + panelWidth - 5;
         int trackY = contentTop + 2, trackH = contentViewHeight - 4;
-        RenderUtils.roundedRect(trackX, trackY, 2, trackH, 1, 0x1AFFFFFF);
+        RenderUtils.roundedRect(trackX, trackY, 2, trackH, 1, GuiTheme.SCROLL_TRACK);
         float viewRatio = contentViewHeight / (float) Math.max(1, contentHeight);
         int barH = Math.max(12, (int) (trackH * viewRatio));
         // The bar is at least 12 px tall and moves in proportion to scroll. With trackH 200 and
         // half the content visible, barH is 100, and at maxScroll barY is trackY + 100.
         int barY = trackY + (int) ((trackH - barH) * (scroll / Math.max(1.0, maxScroll)));
-        RenderUtils.roundedRect(trackX, barY, 2, barH, 1, 0x66FFFFFF);
+        RenderUtils.roundedRect(trackX, barY, 2, barH, 1, GuiTheme.SCROLL_BAR);
     }
 
     private void drawFooter() {
         FontRenderer fr = field_146289_q;
         String hint = Lang.get("gui.hint.close");
-        fr.func_175065_a(hint, (field_146294_l - fr.func_78256_a(hint)) / 2, panelY + panelHeight + 5, 0xFF909090,
+        fr.func_175065_a(hint, (field_146294_l - fr.func_78256_a(hint)) / 2, panelY + panelHeight + 5, GuiTheme.TEXT_DIM,
                 false);
     }
 

@@ -99,15 +99,15 @@ public class Card {
         boolean hovered = mouseX >= x && mouseX <= x + width
                 && mouseY >= y && mouseY <= y + height;
         RenderUtils.roundedRect(x, y, width, height, 5,
-                hovered ? 0xE62B2B2B : 0xE6222222,
-                hovered ? 0xE6242424 : 0xE61C1C1C);
+                hovered ? GuiTheme.CARD_TOP_HOVER : GuiTheme.CARD_TOP,
+                hovered ? GuiTheme.CARD_BOTTOM_HOVER : GuiTheme.CARD_BOTTOM);
         RenderUtils.roundedOutline(x, y, width, height, 5, 1,
-                hovered ? 0x40FFFFFF : 0x1FFFFFFF);
+                hovered ? GuiTheme.CARD_BORDER_HOVER : GuiTheme.CARD_BORDER);
 
         FontRenderer fr = Minecraft.func_71410_x().field_71466_p;
         // The title is trimmed to the inner width so it never spills past the tile.
         fr.func_175065_a(fr.func_78269_a(getTitle(), width - PADDING * 2),
-                x + PADDING, y + PADDING, 0xFFFFFFFF, false);
+                x + PADDING, y + PADDING, GuiTheme.TITLE, false);
         RenderUtils.rect(x + PADDING, y + TITLE_HEIGHT - 5,
                 width - PADDING * 2, 1, 0x1AFFFFFF);
 

@@ -1,5 +1,6 @@
 package com.velredex.aimexpert.gui.widget;
 
+import com.velredex.aimexpert.gui.GuiTheme;
 import com.velredex.aimexpert.render.RenderUtils;
 
 import net.minecraft.client.Minecraft;
@@ -35,11 +36,11 @@ extends Widget {
     @Override
     public void draw(int mouseX, int mouseY) {
         boolean hover = this.isHovered(mouseX, mouseY);
-        int bg = hover ? 1308622847 : 788529151;
-        int fg = -986896;
+        int bg = hover ? GuiTheme.BUTTON_HOVER : GuiTheme.BUTTON;
+        int fg = GuiTheme.BUTTON_TEXT;
         if (this.accent) {
-            bg = hover ? -419430401 : -857677600;
-            fg = -15395563;
+            bg = hover ? 0xE6FFFFFF : 0xCCE0E0E0;
+            fg = 0xFF151515;
         }
         RenderUtils.roundedRect(this.x + 2, this.y + 1, this.width - 4, this.getHeight() - 2, 3.0f, bg);
         FontRenderer font = Minecraft.func_71410_x().field_71466_p;

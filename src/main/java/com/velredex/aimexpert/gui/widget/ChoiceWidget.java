@@ -1,5 +1,6 @@
 package com.velredex.aimexpert.gui.widget;
 
+import com.velredex.aimexpert.gui.GuiTheme;
 import com.velredex.aimexpert.i18n.Lang;
 import com.velredex.aimexpert.render.RenderUtils;
 
@@ -43,7 +44,7 @@ extends Widget {
     public void draw(int mouseX, int mouseY) {
         FontRenderer font = Minecraft.func_71410_x().field_71466_p;
         int selected = this.getter.get();
-        font.func_175065_a(this.text(), this.x + 2, this.y + (this.getHeight() - font.field_78288_b) / 2 + 1, -2039584, false);
+        font.func_175065_a(this.text(), this.x + 2, this.y + (this.getHeight() - font.field_78288_b) / 2 + 1, GuiTheme.TEXT, false);
         // The group grows with the option count. With 3 options of 36 px it starts 108 px left of
         // the right edge and can cover the label on a narrow widget.
         int groupWidth = this.options.length * this.segmentWidth;
@@ -55,11 +56,11 @@ extends Widget {
             // The hit box is 2 px narrower and 4 px shorter than the slot, leaving gaps between
             // segments. mouseClicked tests the same box.
             boolean hover = this.isInside(mouseX, mouseY, segX, this.y + 2, this.segmentWidth - 2, this.getHeight() - 4);
-            int bg = active ? -639179034 : (hover ? 1308622847 : 788529151);
+            int bg = active ? 0xD9E6E6E6 : (hover ? GuiTheme.BUTTON_HOVER : GuiTheme.BUTTON);
             RenderUtils.roundedRect(segX, this.y + 2, this.segmentWidth - 2, this.getHeight() - 4, 3.0f, bg);
             String label = font.func_78269_a(Lang.get(this.options[i]), this.segmentWidth - 8);
             int tx = segX + (this.segmentWidth - 2 - font.func_78256_a(label)) / 2;
-            font.func_175065_a(label, tx, this.y + (this.getHeight() - font.field_78288_b) / 2 + 1, active ? -15395563 : -7303024, false);
+            font.func_175065_a(label, tx, this.y + (this.getHeight() - font.field_78288_b) / 2 + 1, active ? 0xFF151515 : GuiTheme.TEXT_DIM, false);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.velredex.aimexpert.gui.widget;
 
+import com.velredex.aimexpert.gui.GuiTheme;
 import com.velredex.aimexpert.render.RenderUtils;
 
 import net.minecraft.client.Minecraft;
@@ -39,12 +40,12 @@ extends Widget {
         FontRenderer font = Minecraft.func_71410_x().field_71466_p;
         int color = this.getter.get();
         int labelY = this.y + (18 - font.field_78288_b) / 2 + 1;
-        font.func_175065_a(this.text(), this.x + 2, labelY, -2039584, false);
+        font.func_175065_a(this.text(), this.x + 2, labelY, GuiTheme.TEXT, false);
         int swatchX = this.x + this.width - 12 - 2;
         int swatchY = this.y + 3;
         // ORing in full alpha draws the swatch opaque whatever the top bits of the value are.
         RenderUtils.roundedRect(swatchX, swatchY, 12.0f, 12.0f, 3.0f, 0xFF000000 | color);
-        RenderUtils.roundedOutline(swatchX, swatchY, 12.0f, 12.0f, 3.0f, 1.0f, this.expanded ? -855638017 : 1728053247);
+        RenderUtils.roundedOutline(swatchX, swatchY, 12.0f, 12.0f, 3.0f, 1.0f, this.expanded ? 0xCCFFFFFF : 0x66FFFFFF);
         if (!this.expanded) {
             return;
         }
@@ -53,12 +54,12 @@ extends Widget {
             int rowY = this.y + 19 + i * 11;
             // Channel i is read at shift 16, 8, 0, so i = 0 is bits 16-23.
             int value = color >> 16 - i * 8 & 0xFF;
-            font.func_175065_a(names[i], this.x + 4, rowY + 2, -7303024, false);
+            font.func_175065_a(names[i], this.x + 4, rowY + 2, GuiTheme.TEXT_DIM, false);
             int barX = this.x + 16;
             // Kept at least 1 so updateChannel never divides by zero on a widget narrower than 20
             // px.
             int barW = Math.max(1, this.x + this.width - barX - 4);
-            RenderUtils.roundedRect(barX, rowY + 4, barW, 3.0f, 1.5f, 872415231);
+            RenderUtils.roundedRect(barX, rowY + 4, barW, 3.0f, 1.5f, GuiTheme.TRACK);
             // Truncated fill: value 128 on a 100 px bar fills 50 px.
             int filled = (int)(barW * ((float)value / 255.0f));
             if (filled > 0) {
@@ -66,7 +67,7 @@ extends Widget {
             }
             // The knob is centred on the end of the fill, so at value 0 it sticks 2 px out past
             // the left of the bar.
-            RenderUtils.roundedRect(barX + filled - 2, rowY + 2, 4.0f, 7.0f, 2.0f, -1);
+            RenderUtils.roundedRect(barX + filled - 2, rowY + 2, 4.0f, 7.0f, 2.0f, GuiTheme.KNOB);
         }
     }
 
@@ -128,11 +129,11 @@ extends Widget {
 
     private static int channelColor(int channel) {
         if (channel == 0) {
-            return -2072480;
+            return 0xFFE06060;
         }
         if (channel == 1) {
-            return -10428320;
+            return 0xFF60E060;
         }
-        return -10452768;
+        return 0xFF6080E0;
     }
 }

@@ -2,6 +2,7 @@ package com.velredex.aimexpert.gui.widget;
 
 import com.velredex.aimexpert.config.AimSettings;
 import com.velredex.aimexpert.crosshair.CrosshairType;
+import com.velredex.aimexpert.gui.GuiTheme;
 import com.velredex.aimexpert.render.CrosshairRenderer;
 import com.velredex.aimexpert.render.RenderUtils;
 
@@ -52,19 +53,19 @@ extends Widget {
         int color = this.colorGet.get();
         CrosshairRenderer.renderPreview(this.type, this.x + 12, this.y + 9, 1.0f, enabled ? 0.9f : 0.3f);
         int labelY = this.y + (18 - font.field_78288_b) / 2 + 1;
-        font.func_175065_a(this.text(), this.x + 24, labelY, enabled ? -2039584 : -10855846, false);
+        font.func_175065_a(this.text(), this.x + 24, labelY, enabled ? GuiTheme.TEXT : GuiTheme.TEXT_DISABLED, false);
         // The swatch sits 30 px in from the right edge: 22 px for the switch plus an 8 px gap.
         int swatchX = this.x + this.width - 12 - 30;
         int swatchY = this.y + 3;
         RenderUtils.roundedRect(swatchX, swatchY, 12.0f, 12.0f, 3.0f, 0xFF000000 | color);
-        RenderUtils.roundedOutline(swatchX, swatchY, 12.0f, 12.0f, 3.0f, 1.0f, this.expanded ? -855638017 : 1728053247);
+        RenderUtils.roundedOutline(swatchX, swatchY, 12.0f, 12.0f, 3.0f, 1.0f, this.expanded ? 0xCCFFFFFF : 0x66FFFFFF);
         int switchX = this.x + this.width - 22;
         int switchY = this.y + 3;
-        RenderUtils.roundedRect(switchX, switchY, 22.0f, 11.0f, 5.5f, enabled ? -1644826 : 1090519039);
+        RenderUtils.roundedRect(switchX, switchY, 22.0f, 11.0f, 5.5f, enabled ? GuiTheme.TOGGLE_ON : GuiTheme.TOGGLE_OFF);
         int knob = 9;
         // A 9 px knob in an 11 px track, inset 1 px. When enabled it sits at switchX + 12.
         int knobX = enabled ? switchX + 22 - knob - 1 : switchX + 1;
-        RenderUtils.roundedRect(knobX, switchY + 1, knob, knob, (float)knob / 2.0f, enabled ? -15066598 : -5197648);
+        RenderUtils.roundedRect(knobX, switchY + 1, knob, knob, (float)knob / 2.0f, enabled ? GuiTheme.TOGGLE_ON_KNOB : GuiTheme.TOGGLE_OFF_KNOB);
         if (!this.expanded) {
             return;
         }
@@ -72,16 +73,16 @@ extends Widget {
         for (int i = 0; i < 3; ++i) {
             int rowY = this.y + 19 + i * 11;
             int value = color >> 16 - i * 8 & 0xFF;
-            font.func_175065_a(names[i], this.x + 24, rowY + 2, -7303024, false);
+            font.func_175065_a(names[i], this.x + 24, rowY + 2, GuiTheme.TEXT_DIM, false);
             // Bars start past the preview and label column and reach the right edge.
             int barX = this.x + 34;
             int barW = this.x + this.width - barX;
-            RenderUtils.roundedRect(barX, rowY + 4, barW, 3.0f, 1.5f, 872415231);
+            RenderUtils.roundedRect(barX, rowY + 4, barW, 3.0f, 1.5f, GuiTheme.TRACK);
             int filled = (int)(barW * ((float)value / 255.0f));
             if (filled > 0) {
                 RenderUtils.roundedRect(barX, rowY + 4, filled, 3.0f, 1.5f, CrosshairRowWidget.channelColor(i));
             }
-            RenderUtils.roundedRect(barX + filled - 2, rowY + 2, 4.0f, 7.0f, 2.0f, -1);
+            RenderUtils.roundedRect(barX + filled - 2, rowY + 2, 4.0f, 7.0f, 2.0f, GuiTheme.KNOB);
         }
     }
 
@@ -147,12 +148,12 @@ extends Widget {
 
     private static int channelColor(int channel) {
         if (channel == 0) {
-            return -2072480;
+            return 0xFFE06060;
         }
         if (channel == 1) {
-            return -10428320;
+            return 0xFF60E060;
         }
-        return -10452768;
+        return 0xFF6080E0;
     }
 
     /**

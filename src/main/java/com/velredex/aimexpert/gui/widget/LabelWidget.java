@@ -1,5 +1,6 @@
 package com.velredex.aimexpert.gui.widget;
 
+import com.velredex.aimexpert.gui.GuiTheme;
 import com.velredex.aimexpert.i18n.Lang;
 
 import net.minecraft.client.Minecraft;
@@ -23,7 +24,7 @@ extends Widget {
     private final int height;
 
     public LabelWidget(String text) {
-        this(text, -7303024, 11);
+        this(text, GuiTheme.TEXT_DIM, 11);
     }
 
     public LabelWidget(final String text, int color, int height) {

@@ -1,5 +1,6 @@
 package com.velredex.aimexpert.gui.widget;
 
+import com.velredex.aimexpert.gui.GuiTheme;
 import com.velredex.aimexpert.render.RenderUtils;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ extends Widget {
     @Override
     public void draw(int mouseX, int mouseY) {
         FontRenderer font = Minecraft.func_71410_x().field_71466_p;
-        RenderUtils.roundedRect(this.x + 2, this.y + 1, this.width - 4, this.getHeight() - 2, 3.0f, 704643072);
+        RenderUtils.roundedRect(this.x + 2, this.y + 1, this.width - 4, this.getHeight() - 2, 3.0f, GuiTheme.LIST_BACKGROUND);
         List<String> items = this.items();
         int max = Math.max(0, items.size() - this.visibleRows);
         // The item count can shrink between frames, so scroll is re-clamped on every draw. For
@@ -71,11 +72,11 @@ extends Widget {
             boolean hover = this.isInside(mouseX, mouseY, this.x + 3, rowY, this.width - 8, 11);
             boolean active = current != null && current.equals(item);
             if (active) {
-                RenderUtils.rect(this.x + 3, rowY, this.width - 8, 11.0f, 1509949439);
+                RenderUtils.rect(this.x + 3, rowY, this.width - 8, 11.0f, GuiTheme.LIST_SELECTED);
             } else if (hover) {
-                RenderUtils.rect(this.x + 3, rowY, this.width - 8, 11.0f, 872415231);
+                RenderUtils.rect(this.x + 3, rowY, this.width - 8, 11.0f, GuiTheme.LIST_HOVER);
             }
-            font.func_175065_a(font.func_78269_a(item, this.width - 14), this.x + 6, rowY + 2, active ? -1 : -2039584, false);
+            font.func_175065_a(font.func_78269_a(item, this.width - 14), this.x + 6, rowY + 2, active ? 0xFFFFFFFF : GuiTheme.TEXT, false);
         }
         if (max > 0) {
             int trackH = this.getHeight() - 6;
@@ -85,7 +86,7 @@ extends Widget {
             // Moves linearly from the top at scroll 0 to the bottom at max. max > 0 here, so this
             // never divides by zero.
             int thumbY = this.y + 3 + (trackH - thumbH) * this.scroll / max;
-            RenderUtils.roundedRect(this.x + this.width - 5, thumbY, 2.0f, thumbH, 1.0f, 1728053247);
+            RenderUtils.roundedRect(this.x + this.width - 5, thumbY, 2.0f, thumbH, 1.0f, GuiTheme.SCROLL_BAR);
         }
     }
 

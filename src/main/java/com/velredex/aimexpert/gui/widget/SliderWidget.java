@@ -1,5 +1,6 @@
 package com.velredex.aimexpert.gui.widget;
 
+import com.velredex.aimexpert.gui.GuiTheme;
 import com.velredex.aimexpert.render.RenderUtils;
 
 import net.minecraft.client.Minecraft;
@@ -40,24 +41,24 @@ public class SliderWidget extends Widget {
         // Read every frame from the getter, so the label and fill follow changes made elsewhere.
         int value = getter.get();
 
-        font.func_175065_a(text(), x + 2, y + 2, 0xFFE0E0E0, false);
+        font.func_175065_a(text(), x + 2, y + 2, GuiTheme.TEXT, false);
         String valueText = value + suffix;
-        font.func_175065_a(valueText, x + width - font.func_78256_a(valueText) - 2, y + 2, 0xFF909090, false);
+        font.func_175065_a(valueText, x + width - font.func_78256_a(valueText) - 2, y + 2, GuiTheme.TEXT_DIM, false);
 
         int trackY = y + 15;
-        RenderUtils.roundedRect(x + 2, trackY, width - 4, 3.0F, 1.5F, 0x33FFFFFF);
+        RenderUtils.roundedRect(x + 2, trackY, width - 4, 3.0F, 1.5F, GuiTheme.TRACK);
         // Guards max <= min against dividing by zero. The result is clamped because the getter may
         // return values outside min..max.
         float progress = max <= min ? 0.0F : (float) (value - min) / (float) (max - min);
         progress = Math.max(0.0F, Math.min(1.0F, progress));
         int fillWidth = (int) ((width - 4) * progress);
         if (fillWidth > 0) {
-            RenderUtils.roundedRect(x + 2, trackY, fillWidth, 3.0F, 1.5F, 0xFFBFBFBF);
+            RenderUtils.roundedRect(x + 2, trackY, fillWidth, 3.0F, 1.5F, GuiTheme.TRACK_FILL);
         }
         // The 4 px knob is centred on the end of the fill.
         int knobX = x + 2 + fillWidth - 2;
         boolean active = dragging || isHovered(mouseX, mouseY);
-        RenderUtils.roundedRect(knobX, trackY - 2, 4.0F, 7.0F, 2.0F, active ? 0xFFFFFFFF : 0xFFBFBFBF);
+        RenderUtils.roundedRect(knobX, trackY - 2, 4.0F, 7.0F, 2.0F, active ? GuiTheme.KNOB : GuiTheme.TRACK_FILL);
     }
 
     @Override

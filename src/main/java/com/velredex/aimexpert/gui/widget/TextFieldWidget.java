@@ -1,5 +1,6 @@
 package com.velredex.aimexpert.gui.widget;
 
+import com.velredex.aimexpert.gui.GuiTheme;
 import com.velredex.aimexpert.render.RenderUtils;
 
 import net.minecraft.client.Minecraft;
@@ -54,13 +55,13 @@ public class TextFieldWidget extends Widget {
     @Override
     public void draw(int mouseX, int mouseY) {
         FontRenderer font = Minecraft.func_71410_x().field_71466_p;
-        font.func_175065_a(text(), x + 2, y + (getHeight() - font.field_78288_b) / 2 + 1, 0xFFE0E0E0, false);
+        font.func_175065_a(text(), x + 2, y + (getHeight() - font.field_78288_b) / 2 + 1, GuiTheme.TEXT, false);
 
         int fieldX = x + this.width - FIELD_WIDTH - 2;
         int fieldY = y + 2;
-        RenderUtils.roundedRect(fieldX, fieldY, FIELD_WIDTH, getHeight() - 4, 3.0F, 0x33000000);
+        RenderUtils.roundedRect(fieldX, fieldY, FIELD_WIDTH, getHeight() - 4, 3.0F, GuiTheme.FIELD);
         RenderUtils.roundedOutline(fieldX, fieldY, FIELD_WIDTH, getHeight() - 4, 3.0F,
-                1.0F, field.func_146206_l() ? 0x80FFFFFF : 0x40FFFFFF);
+                1.0F, field.func_146206_l() ? GuiTheme.FIELD_FOCUS : GuiTheme.FIELD_BORDER);
         // The text area is inset 4 px on each side, so it is 88 px wide. The vertical offset (17 -
         // 4 - 8) / 2 = 2 centres 8 px of text in the 13 px box.
         field.field_146209_f = fieldX + 4;

@@ -1,5 +1,6 @@
 package com.velredex.aimexpert.gui.widget;
 
+import com.velredex.aimexpert.gui.GuiTheme;
 import com.velredex.aimexpert.render.RenderUtils;
 
 import net.minecraft.client.Minecraft;
@@ -33,20 +34,20 @@ public class ToggleWidget extends Widget {
         boolean value = getter.get();
         FontRenderer font = Minecraft.func_71410_x().field_71466_p;
         int textY = y + (getHeight() - font.field_78288_b) / 2 + 1;
-        font.func_175065_a(text(), x + 2, textY, value ? 0xFFE0E0E0 : 0xFF909090, false);
+        font.func_175065_a(text(), x + 2, textY, value ? GuiTheme.TEXT : GuiTheme.TEXT_DIM, false);
 
         // The switch is right-aligned, and the label is dimmed while the value is off.
         int switchX = x + this.width - SWITCH_WIDTH;
         int switchY = y + (getHeight() - SWITCH_HEIGHT) / 2;
         // A radius of half the height rounds both ends into a pill.
         RenderUtils.roundedRect(switchX, switchY, SWITCH_WIDTH, SWITCH_HEIGHT, SWITCH_HEIGHT / 2.0F,
-                value ? 0xFFE6E6E6 : 0x40FFFFFF);
+                value ? GuiTheme.TOGGLE_ON : GuiTheme.TOGGLE_OFF);
         int knobSize = SWITCH_HEIGHT - 2;
         // The knob is inset 1 px. When on it sits at switchX + 22 - 9 - 1 = switchX + 12; when
         // off, at switchX + 1.
         int knobX = value ? switchX + SWITCH_WIDTH - knobSize - 1 : switchX + 1;
         RenderUtils.roundedRect(knobX, switchY + 1, knobSize, knobSize, knobSize / 2.0F,
-                value ? 0xFF1A1A1A : 0xFFB0B0B0);
+                value ? GuiTheme.TOGGLE_ON_KNOB : GuiTheme.TOGGLE_OFF_KNOB);
     }
 
     @Override

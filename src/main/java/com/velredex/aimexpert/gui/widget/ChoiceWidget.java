@@ -23,7 +23,7 @@ extends Widget {
     private final int segmentWidth;
 
     public ChoiceWidget(String label, String[] options, Settings.IntGet getter, Settings.IntSet setter) {
-        this(label, options, getter, setter, 36);
+        this(label, options, getter, setter, DEFAULT_SEGMENT_WIDTH);
     }
 
     public ChoiceWidget(String label, String[] options, Settings.IntGet getter, Settings.IntSet setter, int segmentWidth) {

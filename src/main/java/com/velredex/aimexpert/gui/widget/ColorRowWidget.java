@@ -41,17 +41,17 @@ extends Widget {
         int color = this.getter.get();
         int labelY = this.y + (18 - font.field_78288_b) / 2 + 1;
         font.func_175065_a(this.text(), this.x + 2, labelY, GuiTheme.TEXT, false);
-        int swatchX = this.x + this.width - 12 - 2;
+        int swatchX = this.x + this.width - SWATCH_SIZE - 2;
         int swatchY = this.y + 3;
         // ORing in full alpha draws the swatch opaque whatever the top bits of the value are.
-        RenderUtils.roundedRect(swatchX, swatchY, 12.0f, 12.0f, 3.0f, 0xFF000000 | color);
-        RenderUtils.roundedOutline(swatchX, swatchY, 12.0f, 12.0f, 3.0f, 1.0f, this.expanded ? 0xCCFFFFFF : 0x66FFFFFF);
+        RenderUtils.roundedRect(swatchX, swatchY, SWATCH_SIZE, SWATCH_SIZE, 3.0f, 0xFF000000 | color);
+        RenderUtils.roundedOutline(swatchX, swatchY, SWATCH_SIZE, SWATCH_SIZE, 3.0f, 1.0f, this.expanded ? 0xCCFFFFFF : 0x66FFFFFF);
         if (!this.expanded) {
             return;
         }
         String[] names = new String[]{"R", "G", "B"};
         for (int i = 0; i < 3; ++i) {
-            int rowY = this.y + 19 + i * 11;
+            int rowY = this.y + 19 + i * CHANNEL_HEIGHT;
             // Channel i is read at shift 16, 8, 0, so i = 0 is bits 16-23.
             int value = color >> 16 - i * 8 & 0xFF;
             font.func_175065_a(names[i], this.x + 4, rowY + 2, GuiTheme.TEXT_DIM, false);
@@ -74,9 +74,9 @@ extends Widget {
     @Override
     public boolean mouseClicked(int mouseX, int mouseY, int button) {
         if (button == 0 && this.isHovered(mouseX, mouseY)) {
-            int swatchX = this.x + this.width - 12 - 2;
+            int swatchX = this.x + this.width - SWATCH_SIZE - 2;
             int swatchY = this.y + 3;
-            if (this.isInside(mouseX, mouseY, swatchX, swatchY, 12, 12)) {
+            if (this.isInside(mouseX, mouseY, swatchX, swatchY, SWATCH_SIZE, SWATCH_SIZE)) {
                 this.expanded = !this.expanded;
                 // Toggling also cancels any drag, so a collapsed row stops editing.
                 this.draggingChannel = -1;
@@ -84,7 +84,7 @@ extends Widget {
             }
             if (this.expanded && mouseY >= this.y + 19) {
                 // Rows are 11 px tall from y+19. For example, mouseY = y+30 maps to channel 1.
-                int channel = (mouseY - (this.y + 19)) / 11;
+                int channel = (mouseY - (this.y + 19)) / CHANNEL_HEIGHT;
                 if (channel >= 0 && channel < 3) {
                     this.draggingChannel = channel;
                     this.updateChannel(channel, mouseX);

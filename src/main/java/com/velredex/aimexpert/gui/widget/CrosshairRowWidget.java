@@ -55,23 +55,23 @@ extends Widget {
         int labelY = this.y + (18 - font.field_78288_b) / 2 + 1;
         font.func_175065_a(this.text(), this.x + 24, labelY, enabled ? GuiTheme.TEXT : GuiTheme.TEXT_DISABLED, false);
         // The swatch sits 30 px in from the right edge: 22 px for the switch plus an 8 px gap.
-        int swatchX = this.x + this.width - 12 - 30;
+        int swatchX = this.x + this.width - SWATCH_SIZE - 30;
         int swatchY = this.y + 3;
-        RenderUtils.roundedRect(swatchX, swatchY, 12.0f, 12.0f, 3.0f, 0xFF000000 | color);
-        RenderUtils.roundedOutline(swatchX, swatchY, 12.0f, 12.0f, 3.0f, 1.0f, this.expanded ? 0xCCFFFFFF : 0x66FFFFFF);
-        int switchX = this.x + this.width - 22;
+        RenderUtils.roundedRect(swatchX, swatchY, SWATCH_SIZE, SWATCH_SIZE, 3.0f, 0xFF000000 | color);
+        RenderUtils.roundedOutline(swatchX, swatchY, SWATCH_SIZE, SWATCH_SIZE, 3.0f, 1.0f, this.expanded ? 0xCCFFFFFF : 0x66FFFFFF);
+        int switchX = this.x + this.width - SWITCH_WIDTH;
         int switchY = this.y + 3;
-        RenderUtils.roundedRect(switchX, switchY, 22.0f, 11.0f, 5.5f, enabled ? GuiTheme.TOGGLE_ON : GuiTheme.TOGGLE_OFF);
+        RenderUtils.roundedRect(switchX, switchY, SWITCH_WIDTH, SWITCH_HEIGHT, 5.5f, enabled ? GuiTheme.TOGGLE_ON : GuiTheme.TOGGLE_OFF);
         int knob = 9;
         // A 9 px knob in an 11 px track, inset 1 px. When enabled it sits at switchX + 12.
-        int knobX = enabled ? switchX + 22 - knob - 1 : switchX + 1;
+        int knobX = enabled ? switchX + SWITCH_WIDTH - knob - 1 : switchX + 1;
         RenderUtils.roundedRect(knobX, switchY + 1, knob, knob, (float)knob / 2.0f, enabled ? GuiTheme.TOGGLE_ON_KNOB : GuiTheme.TOGGLE_OFF_KNOB);
         if (!this.expanded) {
             return;
         }
         String[] names = new String[]{"R", "G", "B"};
         for (int i = 0; i < 3; ++i) {
-            int rowY = this.y + 19 + i * 11;
+            int rowY = this.y + 19 + i * CHANNEL_HEIGHT;
             int value = color >> 16 - i * 8 & 0xFF;
             font.func_175065_a(names[i], this.x + 24, rowY + 2, GuiTheme.TEXT_DIM, false);
             // Bars start past the preview and label column and reach the right edge.
@@ -89,23 +89,23 @@ extends Widget {
     @Override
     public boolean mouseClicked(int mouseX, int mouseY, int button) {
         if (button == 0 && this.isHovered(mouseX, mouseY)) {
-            int switchX = this.x + this.width - 22;
+            int switchX = this.x + this.width - SWITCH_WIDTH;
             int switchY = this.y + 3;
             // The switch is tested first. Its box (right 22 px) does not overlap the swatch, which
             // spans 42 to 30 px from the right edge.
-            if (this.isInside(mouseX, mouseY, switchX, switchY, 22, 11)) {
+            if (this.isInside(mouseX, mouseY, switchX, switchY, SWITCH_WIDTH, SWITCH_HEIGHT)) {
                 this.enabledSet.set(!this.enabledGet.get());
                 return true;
             }
-            int swatchX = this.x + this.width - 12 - 30;
+            int swatchX = this.x + this.width - SWATCH_SIZE - 30;
             int swatchY = this.y + 3;
-            if (this.isInside(mouseX, mouseY, swatchX, swatchY, 12, 12)) {
+            if (this.isInside(mouseX, mouseY, swatchX, swatchY, SWATCH_SIZE, SWATCH_SIZE)) {
                 this.expanded = !this.expanded;
                 return true;
             }
             if (this.expanded && mouseY >= this.y + 19) {
                 // Maps mouseY to a channel using 11 px rows below y+19, matching draw.
-                int channel = (mouseY - (this.y + 19)) / 11;
+                int channel = (mouseY - (this.y + 19)) / CHANNEL_HEIGHT;
                 if (channel >= 0 && channel < 3) {
                     this.draggingChannel = channel;
                     this.updateChannel(channel, mouseX);

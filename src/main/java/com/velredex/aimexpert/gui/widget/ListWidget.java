@@ -45,7 +45,7 @@ extends Widget {
     @Override
     public int getHeight() {
         // 3 px padding top and bottom, so 5 rows give 61 px.
-        return this.visibleRows * 11 + 6;
+        return this.visibleRows * ROW_HEIGHT + 6;
     }
 
     private List<String> items() {
@@ -68,13 +68,13 @@ extends Widget {
             int index = row + this.scroll;
             if (index >= items.size()) break;
             String item = items.get(index);
-            int rowY = this.y + 3 + row * 11;
-            boolean hover = this.isInside(mouseX, mouseY, this.x + 3, rowY, this.width - 8, 11);
+            int rowY = this.y + 3 + row * ROW_HEIGHT;
+            boolean hover = this.isInside(mouseX, mouseY, this.x + 3, rowY, this.width - 8, ROW_HEIGHT);
             boolean active = current != null && current.equals(item);
             if (active) {
-                RenderUtils.rect(this.x + 3, rowY, this.width - 8, 11.0f, GuiTheme.LIST_SELECTED);
+                RenderUtils.rect(this.x + 3, rowY, this.width - 8, ROW_HEIGHT, GuiTheme.LIST_SELECTED);
             } else if (hover) {
-                RenderUtils.rect(this.x + 3, rowY, this.width - 8, 11.0f, GuiTheme.LIST_HOVER);
+                RenderUtils.rect(this.x + 3, rowY, this.width - 8, ROW_HEIGHT, GuiTheme.LIST_HOVER);
             }
             font.func_175065_a(font.func_78269_a(item, this.width - 14), this.x + 6, rowY + 2, active ? 0xFFFFFFFF : GuiTheme.TEXT, false);
         }
@@ -101,8 +101,8 @@ extends Widget {
             // is passed through.
             int index = row + this.scroll;
             if (index >= items.size()) break;
-            int rowY = this.y + 3 + row * 11;
-            if (!this.isInside(mouseX, mouseY, this.x + 3, rowY, this.width - 8, 11)) continue;
+            int rowY = this.y + 3 + row * ROW_HEIGHT;
+            if (!this.isInside(mouseX, mouseY, this.x + 3, rowY, this.width - 8, ROW_HEIGHT)) continue;
             this.click.onClick(items.get(index), button);
             return true;
         }

@@ -33,7 +33,7 @@ public class PatternBoardWidget extends Widget {
      * Storage is always 21x21. Only the top-left size x size block is drawn and saved, and setSize
      * and loadFromTemplate keep size within 1..21.
      */
-    private final boolean[][] cells = new boolean[21][21];
+    private final boolean[][] cells = new boolean[CrosshairPattern.MAX_SIZE][CrosshairPattern.MAX_SIZE];
     private boolean mirror = true;
     private boolean painting;
     private boolean erasing;
@@ -70,7 +70,7 @@ public class PatternBoardWidget extends Widget {
 
     /** Resizes the matrix to {@code newSize}, growing or shrinking around the centre. */
     public void setSize(int newSize) {
-        newSize = AimSettings.clamp(newSize, 1, 21);
+        newSize = AimSettings.clamp(newSize, 1, CrosshairPattern.MAX_SIZE);
         if (newSize == size) {
             return;
         }
@@ -133,8 +133,8 @@ public class PatternBoardWidget extends Widget {
         // Unlike setSize, paste aligns top-left. A larger copied shape is cropped at the right and
         // bottom; a smaller one leaves gaps there.
         clearCells();
-        for (int y = 0; y < 21 && y < size; y++) {
-            for (int x = 0; x < 21 && x < size; x++) {
+        for (int y = 0; y < CrosshairPattern.MAX_SIZE && y < size; y++) {
+            for (int x = 0; x < CrosshairPattern.MAX_SIZE && x < size; x++) {
                 cells[y][x] = copied[y][x];
             }
         }
@@ -280,17 +280,17 @@ public class PatternBoardWidget extends Widget {
     private void clearCells() {
         // Clears all 21x21, not just the visible block, so stale dots cannot reappear when the
         // board grows.
-        for (int y = 0; y < 21; y++) {
-            for (int x = 0; x < 21; x++) {
+        for (int y = 0; y < CrosshairPattern.MAX_SIZE; y++) {
+            for (int x = 0; x < CrosshairPattern.MAX_SIZE; x++) {
                 cells[y][x] = false;
             }
         }
     }
 
     private boolean[][] copyCells() {
-        boolean[][] result = new boolean[21][21];
-        for (int y = 0; y < 21; y++) {
-            System.arraycopy(cells[y], 0, result[y], 0, 21);
+        boolean[][] result = new boolean[CrosshairPattern.MAX_SIZE][CrosshairPattern.MAX_SIZE];
+        for (int y = 0; y < CrosshairPattern.MAX_SIZE; y++) {
+            System.arraycopy(cells[y], 0, result[y], 0, CrosshairPattern.MAX_SIZE);
         }
         return result;
     }
@@ -301,8 +301,8 @@ public class PatternBoardWidget extends Widget {
         clearCells();
         // Each axis is clamped to 1..21. Size takes the larger one, so a non-square pattern is
         // padded with gaps into a square.
-        int width = Math.min(21, Math.max(1, pattern.getColumns()));
-        int height = Math.min(21, Math.max(1, pattern.getRowCount()));
+        int width = Math.min(CrosshairPattern.MAX_SIZE, Math.max(1, pattern.getColumns()));
+        int height = Math.min(CrosshairPattern.MAX_SIZE, Math.max(1, pattern.getRowCount()));
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 cells[y][x] = pattern.isDot(x, y);
@@ -319,7 +319,7 @@ public class PatternBoardWidget extends Widget {
         for (int y = 0; y < size; y++) {
             StringBuilder row = new StringBuilder();
             for (int x = 0; x < size; x++) {
-                row.append(cells[y][x] ? '#' : '.');
+                row.append(cells[y][x] ? CrosshairPattern.DOT : '.');
             }
             rows[y] = row.toString();
         }

@@ -89,7 +89,7 @@ public class AimExpertGui extends GuiScreen {
             long closeSpan = closeDuration() + (AimSettings.animationsEnabled ? (cards.size() - 1) * CLOSE_STAGGER : 0L);
             closeProgress = Math.min(1.0f, (now - closeTime) / (float) closeSpan);
             if (closeProgress >= 1.0f) {
-                field_146297_k.func_147108_a((GuiScreen) null);
+                field_146297_k.func_147108_a(null);
                 return;
             }
         }

@@ -69,7 +69,7 @@ public final class CrosshairRenderer {
             Tessellator tessellator = Tessellator.func_178181_a();
             WorldRenderer renderer = tessellator.func_178180_c();
             renderer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f);
-            drawSolid(renderer, pattern, startX, startY, dot, ((alpha << 24)), OUTLINE);
+            drawSolid(renderer, pattern, startX, startY, dot, alpha << 24, OUTLINE);
             tessellator.func_78381_a();
         }
 
@@ -122,7 +122,7 @@ public final class CrosshairRenderer {
             Tessellator tessellator = Tessellator.func_178181_a();
             WorldRenderer renderer = tessellator.func_178180_c();
             renderer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f);
-            drawSolid(renderer, pattern, startX, startY, dot, ((a << 24)), OUTLINE);
+            drawSolid(renderer, pattern, startX, startY, dot, a << 24, OUTLINE);
             tessellator.func_78381_a();
         }
         Tessellator tessellator = Tessellator.func_178181_a();

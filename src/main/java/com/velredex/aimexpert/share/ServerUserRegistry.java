@@ -43,8 +43,7 @@ public final class ServerUserRegistry {
         List<EntityPlayerMP> players = new ArrayList<EntityPlayerMP>();
         if (server == null) return players;
 
-        for (Object candidate : server.func_71203_ab().field_72404_b) {
-            EntityPlayerMP player = (EntityPlayerMP) candidate;
+        for (EntityPlayerMP player : server.func_71203_ab().field_72404_b) {
             if (player == null) continue;
             if (excluded != null && excluded.equals(player.func_110124_au())) continue;
             if (USERS.containsKey(player.func_110124_au())) {
@@ -59,8 +58,7 @@ public final class ServerUserRegistry {
      */
     public static EntityPlayerMP findByName(MinecraftServer server, String name) {
         if (server == null || name == null || name.isEmpty()) return null;
-        for (Object candidate : server.func_71203_ab().field_72404_b) {
-            EntityPlayerMP player = (EntityPlayerMP) candidate;
+        for (EntityPlayerMP player : server.func_71203_ab().field_72404_b) {
             if (player != null && name.equalsIgnoreCase(player.func_70005_c_())) {
                 return player;
             }
@@ -70,8 +68,7 @@ public final class ServerUserRegistry {
 
     public static EntityPlayerMP findByUUID(MinecraftServer server, UUID uuid) {
         if (server == null || uuid == null) return null;
-        for (Object candidate : server.func_71203_ab().field_72404_b) {
-            EntityPlayerMP player = (EntityPlayerMP) candidate;
+        for (EntityPlayerMP player : server.func_71203_ab().field_72404_b) {
             if (player != null && uuid.equals(player.func_110124_au())) {
                 return player;
             }

@@ -169,7 +169,7 @@ public final class ShareManager {
 
     public static void accept(int offerId) {
         // The offer is removed first, so a second click on the same offer reports it as gone.
-        PendingOffer offer = PENDING.remove(Integer.valueOf(offerId));
+        PendingOffer offer = PENDING.remove(offerId);
         if (offer == null) {
             ChatHelper.send(Lang.get("share.gone"));
             return;
@@ -185,7 +185,7 @@ public final class ShareManager {
     }
 
     public static void decline(int offerId) {
-        PendingOffer offer = PENDING.remove(Integer.valueOf(offerId));
+        PendingOffer offer = PENDING.remove(offerId);
         if (offer == null) {
             ChatHelper.send(Lang.get("share.gone"));
             return;

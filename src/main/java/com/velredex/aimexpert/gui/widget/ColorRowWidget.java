@@ -61,9 +61,9 @@ extends Widget {
             int barW = Math.max(1, this.x + this.width - barX - 4);
             RenderUtils.roundedRect(barX, rowY + 4, barW, 3.0f, 1.5f, GuiTheme.TRACK);
             // Truncated fill: value 128 on a 100 px bar fills 50 px.
-            int filled = (int)(barW * ((float)value / 255.0f));
+            int filled = (int)(barW * (value / 255.0f));
             if (filled > 0) {
-                RenderUtils.roundedRect(barX, rowY + 4, filled, 3.0f, 1.5f, ColorRowWidget.channelColor(i));
+                RenderUtils.roundedRect(barX, rowY + 4, filled, 3.0f, 1.5f, channelColor(i));
             }
             // The knob is centred on the end of the fill, so at value 0 it sticks 2 px out past
             // the left of the bar.
@@ -116,7 +116,7 @@ extends Widget {
         int barW = Math.max(1, this.x + this.width - barX - 4);
         // Clamped to 0..1, so dragging past either end saturates the channel at 0 or 255. On a 100
         // px bar, barX+50 gives round(127.5) = 128.
-        float ratio = (float)(mouseX - barX) / (float)barW;
+        float ratio = (float)(mouseX - barX) / barW;
         ratio = Math.max(0.0f, Math.min(1.0f, ratio));
         int value = Math.round(ratio * 255.0f);
         int shift = 16 - channel * 8;

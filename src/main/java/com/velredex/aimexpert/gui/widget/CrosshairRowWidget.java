@@ -65,7 +65,7 @@ extends Widget {
         int knob = 9;
         // A 9 px knob in an 11 px track, inset 1 px. When enabled it sits at switchX + 12.
         int knobX = enabled ? switchX + SWITCH_WIDTH - knob - 1 : switchX + 1;
-        RenderUtils.roundedRect(knobX, switchY + 1, knob, knob, (float)knob / 2.0f, enabled ? GuiTheme.TOGGLE_ON_KNOB : GuiTheme.TOGGLE_OFF_KNOB);
+        RenderUtils.roundedRect(knobX, switchY + 1, knob, knob, knob / 2.0f, enabled ? GuiTheme.TOGGLE_ON_KNOB : GuiTheme.TOGGLE_OFF_KNOB);
         if (!this.expanded) {
             return;
         }
@@ -78,9 +78,9 @@ extends Widget {
             int barX = this.x + 34;
             int barW = this.x + this.width - barX;
             RenderUtils.roundedRect(barX, rowY + 4, barW, 3.0f, 1.5f, GuiTheme.TRACK);
-            int filled = (int)(barW * ((float)value / 255.0f));
+            int filled = (int)(barW * (value / 255.0f));
             if (filled > 0) {
-                RenderUtils.roundedRect(barX, rowY + 4, filled, 3.0f, 1.5f, CrosshairRowWidget.channelColor(i));
+                RenderUtils.roundedRect(barX, rowY + 4, filled, 3.0f, 1.5f, channelColor(i));
             }
             RenderUtils.roundedRect(barX + filled - 2, rowY + 2, 4.0f, 7.0f, 2.0f, GuiTheme.KNOB);
         }
@@ -136,7 +136,7 @@ extends Widget {
         int barW = Math.max(1, this.x + this.width - barX);
         // Clamped ratio across the bar starting at x+34. With width 200, barW is 166, and barX+83
         // gives 0.5, which rounds to 128.
-        float ratio = (float)(mouseX - barX) / (float)barW;
+        float ratio = (float)(mouseX - barX) / barW;
         ratio = Math.max(0.0f, Math.min(1.0f, ratio));
         int value = Math.round(ratio * 255.0f);
         int shift = 16 - channel * 8;

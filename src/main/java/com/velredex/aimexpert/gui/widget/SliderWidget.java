@@ -49,7 +49,7 @@ public class SliderWidget extends Widget {
         RenderUtils.roundedRect(x + 2, trackY, width - 4, 3.0F, 1.5F, GuiTheme.TRACK);
         // Guards max <= min against dividing by zero. The result is clamped because the getter may
         // return values outside min..max.
-        float progress = max <= min ? 0.0F : (float) (value - min) / (float) (max - min);
+        float progress = max <= min ? 0.0F : (float) (value - min) / (max - min);
         progress = Math.max(0.0F, Math.min(1.0F, progress));
         int fillWidth = (int) ((width - 4) * progress);
         if (fillWidth > 0) {

@@ -177,8 +177,8 @@ public final class CrosshairState {
         if (breathEnvelope > 0.0F) {
             // Beats per second equal 1/interval, kept within 0.6 to 3. An interval of 0.32 gives
             // 3.125, clamped to 3.
-            float bpm = AimSettings.clamp(1.0F / Math.max(0.08F, clickInterval), 0.6F, 3.0F);
-            breathPhase += dt * bpm;
+            float beatsPerSecond = AimSettings.clamp(1.0F / Math.max(0.08F, clickInterval), 0.6F, 3.0F);
+            breathPhase += dt * beatsPerSecond;
             // Keeps the phase in [0, 1).
             breathPhase -= (float) Math.floor(breathPhase);
         }

@@ -317,8 +317,8 @@ public final class CardBuilder {
                 }
             }
         }, () -> null, 3));
-        card.add(new ButtonWidget("share.accept", ShareManager::acceptLatest));
-        card.add(new ButtonWidget("share.decline", ShareManager::declineLatest));
+        card.add(new ButtonWidget("share.accept", ShareManager::acceptOldest));
+        card.add(new ButtonWidget("share.decline", ShareManager::declineOldest));
         return card;
     }
 }

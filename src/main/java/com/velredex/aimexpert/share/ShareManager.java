@@ -197,7 +197,7 @@ public final class ShareManager {
     /**
      * Acts on the oldest pending offer, since getOldest returns the first inserted.
      */
-    public static void acceptLatest() {
+    public static void acceptOldest() {
         PendingOffer offer = getOldest();
         if (offer == null) {
             ChatHelper.send(Lang.get("share.gone"));
@@ -207,9 +207,9 @@ public final class ShareManager {
     }
 
     /**
-     * Picks the same offer as acceptLatest: the oldest.
+     * Picks the same offer as acceptOldest: the oldest.
      */
-    public static void declineLatest() {
+    public static void declineOldest() {
         PendingOffer offer = getOldest();
         if (offer == null) {
             ChatHelper.send(Lang.get("share.gone"));
